@@ -1,0 +1,13 @@
+// Stand-in for Fabric API's PlayerLookup.
+package net.fabricmc.fabric.api.networking.v1;
+
+import java.util.Collection;
+
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+
+public final class PlayerLookup {
+	public static Collection<class_3222> world(class_3218 level) {
+		return level.method_18456();
+	}
+}
