@@ -346,6 +346,13 @@ public class Main {
 		}
 		print("near: " + (near.isEmpty() ? "nothing" : String.join("; ", near)));
 		print("last frame drew: " + (lastFrame.isEmpty() ? "nothing" : String.join("; ", lastFrame)));
-		server.overworld().drainEvents().forEach(event -> print("  " + event));
+		List<String> events = server.overworld().drainEvents();
+		for (int i = 0, repeats; i < events.size(); i += repeats) {
+			repeats = 1;
+			while (i + repeats < events.size() && events.get(i + repeats).equals(events.get(i))) {
+				repeats++;
+			}
+			print("  " + events.get(i) + (repeats > 1 ? " (" + repeats + " times)" : ""));
+		}
 	}
 }

@@ -164,10 +164,6 @@ public final class AbilityManager {
             }
             return;
         }
-
-        if (using) {
-            triggerActiveAbility(player);
-        }
     }
 
     public static void triggerActiveAbility(class_3222 player) {

@@ -90,13 +90,13 @@ public class MorphMenuScreen extends class_437 {
         graphics.method_25294(left, top, right, bottom, 0xCC1D1F22);
         graphics.method_73198(left, top, right - left, bottom - top, 0xFF686C73);
 
-        graphics.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, top + 4, 0xFFFFFF);
+        graphics.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, top + 4, 0xFFFFFFFF);
         super.method_25394(graphics, mouseX, mouseY, partialTick);
         this.drawIcons(graphics);
 
         String current = MorphClientState.getCurrentMorph();
         class_2561 status = current.isBlank() ? class_2561.method_43470("Current: Player") : class_2561.method_43470("Current: " + current);
-        graphics.method_27535(this.field_22793, status, left + 8, this.field_22790 - 44, 0xD0D5DD);
+        graphics.method_27535(this.field_22793, status, left + 8, this.field_22790 - 44, 0xFFD0D5DD);
     }
 
     @Override
