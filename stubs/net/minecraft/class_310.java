@@ -28,6 +28,7 @@ public class class_310 {
 	}
 
 	public void handleLogin(class_3244 connection) {
+		method_1507(null);
 		this.connection = connection;
 		field_1687 = new class_638();
 		field_1724 = new class_746(field_1687, connection.field_14140);
