@@ -6,16 +6,12 @@ import java.util.List;
 
 public class class_304 {
 	public static final List<class_304> ALL = new ArrayList<>();
-	private final String name;
 	private final int keyCode;
-	private final class_11900 category;
 	private boolean down;
 	private int clickCount;
 
 	public class_304(String name, class_3675.class_307 type, int keyCode, class_11900 category) {
-		this.name = name;
 		this.keyCode = keyCode;
-		this.category = category;
 	}
 
 	public boolean method_1434() {
@@ -43,11 +39,6 @@ public class class_304 {
 
 	public static void releaseAll() {
 		ALL.forEach(key -> key.down = false);
-	}
-
-	@Override
-	public String toString() {
-		return name + " (" + category.id() + ")";
 	}
 
 	// Stand-in for KeyMapping.Category (intermediary class_304.class_11900).

@@ -13,10 +13,6 @@ public class class_3218 extends class_1937 {
 		this.server = server;
 	}
 
-	public MinecraftServer getServer() {
-		return server;
-	}
-
 	@Override
 	public List<class_3222> method_18456() {
 		List<class_3222> players = new ArrayList<>();
