@@ -84,7 +84,7 @@ public abstract class class_1297 {
 		if (!noGravity) {
 			vy -= gravity;
 		}
-		double friction = onGround && this instanceof class_1309 ? 0.546 : (this instanceof class_1309 ? 0.91 : drag);
+		double friction = this instanceof class_1309 ? (onGround ? 0.546 : 0.91) : drag;
 		velocity = new class_243(velocity.field_1352 * friction, vy * drag, velocity.field_1350 * friction);
 	}
 
