@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class CommandDispatcher<S> {
-	private final CommandNode<S> root = new CommandNode<>("", null, null);
+	private final CommandNode<S> root = new CommandNode<>("", null, null, source -> true);
 
 	public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
 		CommandNode<S> node = command.build();
@@ -33,6 +33,9 @@ public class CommandDispatcher<S> {
 			CommandNode<S> next = null;
 			CommandSyntaxException error = null;
 			for (CommandNode<S> child : node.getChildren()) {
+				if (!child.canUse(source)) {
+					continue;
+				}
 				reader.setCursor(start);
 				try {
 					arguments.put(child.getName(), child.parse(reader));

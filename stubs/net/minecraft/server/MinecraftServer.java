@@ -30,6 +30,7 @@ public class MinecraftServer {
 	private final class_1928 gameRules = new class_1928();
 	private final class_3218 overworld = new class_3218(this);
 	private final CommandDispatcher<class_2168> commands = new CommandDispatcher<>();
+	private boolean commandsAllowed = true;
 
 	public MinecraftServer(Path worldDir) {
 		this.worldDir = worldDir;
@@ -94,13 +95,18 @@ public class MinecraftServer {
 
 	public void performCommand(class_3222 player, String command) {
 		try {
-			commands.execute(command, new class_2168(player));
+			// The host of a single-player world has every right while cheats are allowed, and none without them
+			commands.execute(command, new class_2168(player, commandsAllowed ? permission -> true : permission -> false));
 		} catch (CommandSyntaxException e) {
 			player.method_64398(class_2561.method_43470(e.getRawMessage()));
 			if (e.getContext() != null) {
 				player.method_64398(class_2561.method_43470(e.getContext()));
 			}
 		}
+	}
+
+	public void setCommandsAllowed(boolean commandsAllowed) {
+		this.commandsAllowed = commandsAllowed;
 	}
 
 	public void tick() {

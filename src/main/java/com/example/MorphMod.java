@@ -4,7 +4,6 @@ import com.example.morph.AbilityManager;
 import com.example.morph.MorphManager;
 import com.example.morph.data.PlayerDataHandler;
 import com.example.morph.network.MorphNetworking;
-import com.mojang.brigadier.arguments.StringArgumentType;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -17,6 +16,7 @@ import net.minecraft.class_12279;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_2170;
+import net.minecraft.class_2232;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
@@ -92,14 +92,16 @@ public class MorphMod implements ModInitializer {
 			dispatcher.register(
 				class_2170.method_9247("morph")
 					.then(class_2170.method_9247("unlockall")
+						.requires(class_2170.method_71774(class_2170.field_31839))
 						.executes(ctx -> unlockAllMorphs(ctx.getSource().method_9207())))
 					.then(class_2170.method_9247("lockall")
 						.executes(ctx -> lockAllMorphs(ctx.getSource().method_9207())))
 					.then(class_2170.method_9247("unlock")
-						.then(class_2170.method_9244("entity_id", StringArgumentType.word())
+						.requires(class_2170.method_71774(class_2170.field_31839))
+						.then(class_2170.method_9244("entity_id", class_2232.method_9441())
 							.executes(ctx -> unlockOneMorph(
 								ctx.getSource().method_9207(),
-								StringArgumentType.getString(ctx, "entity_id")
+								class_2232.method_9443(ctx, "entity_id").toString()
 							))
 						)
 					)

@@ -37,11 +37,10 @@ class UnlockTest {
 		Game game = new Game(world);
 		assertEquals("[chat] Unlocked morph: minecraft:blaze\n", game.run("/morph unlock blaze"));
 		assertEquals("[chat] Morph already unlocked: minecraft:blaze\n", game.run("/morph unlock blaze"));
-		assertEquals("[chat] Invalid entity id: Blaze\n", game.run("/morph unlock Blaze"));
-		assertEquals("[chat] Unknown morph entity: dragon\n", game.run("/morph unlock dragon"));
-		assertEquals("[chat] Unknown morph entity: player\n", game.run("/morph unlock player"));
-		assertEquals("[chat] Expected whitespace to end one argument, but found trailing data\n[chat] ... minecraft<--[HERE]\n",
-				game.run("/morph unlock minecraft:blaze"));
+		assertEquals("[chat] Invalid ID\n[chat] ...ph unlock <--[HERE]\n", game.run("/morph unlock Blaze"));
+		assertEquals("[chat] Unknown morph entity: minecraft:dragon\n", game.run("/morph unlock dragon"));
+		assertEquals("[chat] Unknown morph entity: minecraft:player\n", game.run("/morph unlock player"));
+		assertEquals("[chat] Morph already unlocked: minecraft:blaze\n", game.run("/morph unlock minecraft:blaze"));
 		assertTrue(game.run("status").contains("unlockedMorphs=[minecraft:blaze]"));
 	}
 
@@ -55,6 +54,16 @@ class UnlockTest {
 		assertEquals("[chat] Unlocked morphs: +" + (types - 1) + "\n", game.run("/morph unlockall"));
 		assertEquals("[chat] Unlocked morphs: +0\n", game.run("/morph unlockall"));
 		assertTrue(!game.run("status").contains("minecraft:player"));
+	}
+
+	@Test
+	void withoutRightsTheUnlockCommandsAreRefused() {
+		Game game = new Game(world);
+		game.run("set cheats false");
+		assertEquals("[chat] Incorrect argument for command\n[chat] ... unlockall<--[HERE]\n", game.run("/morph unlockall"));
+		assertEquals("[chat] Incorrect argument for command\n[chat] ...lock blaze<--[HERE]\n", game.run("/morph unlock blaze"));
+		assertEquals("[chat] All morphs locked.\n", game.run("/morph lockall"));
+		assertTrue(game.run("status").contains("unlockedMorphs=[]"));
 	}
 
 	@Test

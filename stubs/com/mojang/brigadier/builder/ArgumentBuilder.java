@@ -6,10 +6,12 @@ import com.mojang.brigadier.tree.CommandNode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 	private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
 	private Command<S> command;
+	private Predicate<S> requirement = source -> true;
 
 	protected abstract T getThis();
 
@@ -21,6 +23,15 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 	public T executes(Command<S> command) {
 		this.command = command;
 		return getThis();
+	}
+
+	public T requires(Predicate<S> requirement) {
+		this.requirement = requirement;
+		return getThis();
+	}
+
+	public Predicate<S> getRequirement() {
+		return requirement;
 	}
 
 	public Command<S> getCommand() {

@@ -8,17 +8,20 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 public class CommandNode<S> {
 	private final String name;
 	private final ArgumentType<?> type;
 	private final Command<S> command;
+	private final Predicate<S> requirement;
 	private final List<CommandNode<S>> children = new ArrayList<>();
 
-	public CommandNode(String name, ArgumentType<?> type, Command<S> command) {
+	public CommandNode(String name, ArgumentType<?> type, Command<S> command, Predicate<S> requirement) {
 		this.name = name;
 		this.type = type;
 		this.command = command;
+		this.requirement = requirement;
 	}
 
 	public String getName() {
@@ -31,6 +34,10 @@ public class CommandNode<S> {
 
 	public Command<S> getCommand() {
 		return command;
+	}
+
+	public boolean canUse(S source) {
+		return requirement.test(source);
 	}
 
 	public List<CommandNode<S>> getChildren() {

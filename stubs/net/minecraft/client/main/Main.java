@@ -308,6 +308,7 @@ public class Main {
 			case "rain" -> server.overworld().setRaining(Boolean.parseBoolean(value));
 			case "water" -> player.setInWater(Boolean.parseBoolean(value));
 			case "wall" -> player.field_5976 = Boolean.parseBoolean(value);
+			case "cheats" -> server.setCommandsAllowed(Boolean.parseBoolean(value));
 			default -> print("Unknown setting: " + what);
 		}
 	}
