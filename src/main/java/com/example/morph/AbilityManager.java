@@ -560,7 +560,7 @@ public final class AbilityManager {
             return false;
         }
         String path = key.method_12832();
-        if (path.equals("husk")) {
+        if (path.equals("husk") || path.endsWith("_horse")) {
             return false;
         }
         return path.contains("zombie") || path.contains("skeleton") || type == class_1299.field_6123;

@@ -270,9 +270,9 @@ public final class AbilityRegistry {
                     this.boss || boss,
                     this.wallClimb || wallClimb,
                     this.projectileDodge || projectileDodge,
-                    hover || this.flight,
+                    hover || this.flight || flight,
                     this.poisonOnHit || poisonOnHit,
-                    hugeScale || this.boss || this.active == ActiveAbility.DRAGON_BREATH,
+                    hugeScale || this.boss || boss || active == ActiveAbility.DRAGON_BREATH,
                     active == ActiveAbility.NONE ? this.active : active,
                     tooltip
             );
