@@ -59,7 +59,7 @@ class AbilityTest {
 	void endermanTeleportsForward() {
 		Game game = new Game(world);
 		game.morph("enderman");
-		game.run("press V");
+		game.run("look 0 -10", "press V");
 		assertEquals(8.5, game.player.method_23321(), 1.5);
 	}
 
