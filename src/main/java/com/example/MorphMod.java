@@ -127,8 +127,7 @@ public class MorphMod implements ModInitializer {
 		}
 
 		MorphNetworking.syncFullPlayerData(player);
-		int unlockedCount = unlocked;
-		player.method_64398(class_2561.method_43470("Unlocked morphs: +" + unlockedCount));
+		player.method_64398(class_2561.method_43470("Unlocked morphs: +" + unlocked));
 		return unlocked;
 	}
 

@@ -38,19 +38,16 @@ public final class AbilityRegistry {
         class_2960 id = class_1299.method_5890(type);
         String path = id == null ? "" : id.method_12832();
         List<String> tips = new ArrayList<>();
-        ActiveAbility active = ActiveAbility.NONE;
 
         if (type == class_1299.field_6046) {
             tips.add("Right click hold: charged explosion");
             tips.add("Passive: explosion immunity");
-            active = ActiveAbility.CREEPER_CHARGE;
-            return auto.with(tips, active, false, false, false, true, false, false, false, false, false);
+            return auto.with(tips, ActiveAbility.CREEPER_CHARGE, false, false, false, true, false, false, false, false, false);
         }
         if (type == class_1299.field_6091) {
             tips.add("Ability: teleport forward");
             tips.add("Passive: random projectile dodge");
-            active = ActiveAbility.TELEPORT;
-            return auto.with(tips, active, false, false, false, false, false, false, true, false, false);
+            return auto.with(tips, ActiveAbility.TELEPORT, false, false, false, false, false, false, true, false, false);
         }
         if (path.contains("spider")) {
             tips.add("Passive: wall climbing");
