@@ -176,7 +176,7 @@ public final class AbilityManager {
         if (!tryStartAbilityCooldown(player, profile.active())) {
             return;
         }
-        class_1937 level = player.method_51469();
+        class_3218 level = player.method_51469();
         switch (profile.active()) {
             case TELEPORT -> {
                 forwardTeleport(player, 8.0);
@@ -203,13 +203,13 @@ public final class AbilityManager {
                 player.field_6037 = true;
                 class_1309 target = findTargetInFront(player, 4.0);
                 if (target != null) {
-                    target.method_64397((class_3218) level, player.method_48923().method_48812(player), 8.0F);
+                    target.method_64397(level, player.method_48923().method_48812(player), 8.0F);
                 }
             }
             case WITHER_SKULL -> {
                 class_1309 target = findTargetInFront(player, 20.0);
                 if (target != null) {
-                    target.method_64397((class_3218) level, player.method_48923().method_48831(), 10.0F);
+                    target.method_64397(level, player.method_48923().method_48831(), 10.0F);
                     target.method_6092(new class_1293(class_1294.field_5920, 120, 1, true, true));
                     level.method_8437(player, target.method_23317(), target.method_23323(0.5), target.method_23321(), 2.0F, class_1937.class_7867.field_40890);
                 }
@@ -227,7 +227,7 @@ public final class AbilityManager {
             case TRIDENT -> {
                 class_1309 target = findTargetInFront(player, 18.0);
                 if (target != null) {
-                    target.method_64397((class_3218) level, player.method_48923().method_48799(player, player), 10.0F);
+                    target.method_64397(level, player.method_48923().method_48799(player, player), 10.0F);
                     class_243 knock = target.method_73189().method_1020(player.method_73189()).method_1029().method_1021(1.0);
                     target.method_5762(knock.field_1352, 0.4, knock.field_1350);
                 }
@@ -281,7 +281,7 @@ public final class AbilityManager {
                 player.field_6037 = true;
                 class_238 box = player.method_5829().method_1014(2.5);
                 for (class_1309 e : player.method_51469().method_8390(class_1309.class, box, e1 -> e1 != player && e1.method_5805())) {
-                    e.method_64397((class_3218) level, player.method_48923().method_48812(player), 8.0F);
+                    e.method_64397(level, player.method_48923().method_48812(player), 8.0F);
                     class_243 knock = e.method_73189().method_1020(player.method_73189()).method_1029().method_1021(1.1);
                     e.method_5762(knock.field_1352, 0.35, knock.field_1350);
                 }
