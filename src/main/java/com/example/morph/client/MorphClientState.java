@@ -48,7 +48,7 @@ public final class MorphClientState {
         }
     }
 
-    public static void setPlayerMorph(java.util.UUID playerUuid, String morphId) {
+    public static void setPlayerMorph(UUID playerUuid, String morphId) {
         if (morphId == null || morphId.isBlank()) {
             MORPHED_PLAYERS.remove(playerUuid);
         } else {
@@ -56,11 +56,11 @@ public final class MorphClientState {
         }
     }
 
-    public static String getPlayerMorph(java.util.UUID playerUuid) {
+    public static String getPlayerMorph(UUID playerUuid) {
         return MORPHED_PLAYERS.getOrDefault(playerUuid, "");
     }
 
-    public static Map<java.util.UUID, String> getAllPlayerMorphs() {
+    public static Map<UUID, String> getAllPlayerMorphs() {
         return Map.copyOf(MORPHED_PLAYERS);
     }
 
