@@ -54,10 +54,10 @@ public class MorphMenuScreen extends class_437 {
         this.method_37063(class_4185.method_46430(class_2561.method_43470("Demorph"), button -> {
             MorphClientState.requestDemorph();
             this.method_25419();
-        }).method_46434(left + 8, this.field_22790 - 30, 90, 20).method_46431());
+        }).method_46434(left + 8, this.field_22790 - FOOTER_HEIGHT, 90, 20).method_46431());
 
         this.method_37063(class_4185.method_46430(class_2561.method_43470("Close"), button -> this.method_25419())
-                .method_46434(left + panelWidth - 98, this.field_22790 - 30, 90, 20)
+                .method_46434(left + panelWidth - 98, this.field_22790 - FOOTER_HEIGHT, 90, 20)
                 .method_46431());
 
         this.refreshFilter();
